@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.adobe.reader.ARApp;
 import com.ixvevo.android.vauxhall.debug.log.DpsLog;
 import com.ixvevo.android.vauxhall.debug.log.DpsLogCategory;
 import com.ixvevo.android.vauxhall.persistence.UpgradeHelper;
@@ -46,6 +47,7 @@ public class MainApplication extends Application
 		// injectStatics runs before upgradeViewer, so static @Inject fields of the module-listed
 		// classes are filled by then.
 		_graph.injectStatics();
+		ARApp.init(this);
 		
 		UpgradeHelper upgradeHelper = getApplicationGraph().get(UpgradeHelper.class);
 

@@ -1,0 +1,8 @@
+package com.ixvevo.android.vauxhall.foliomodel;
+
+import android.net.Uri;
+
+public class VideoOverlay extends Overlay
+{
+	public Uri uri;
+}

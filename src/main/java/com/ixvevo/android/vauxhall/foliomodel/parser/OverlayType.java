@@ -1,0 +1,6 @@
+package com.ixvevo.android.vauxhall.foliomodel.parser;
+
+public enum OverlayType
+{
+	WEBVIEW
+}

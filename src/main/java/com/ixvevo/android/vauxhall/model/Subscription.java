@@ -1,0 +1,14 @@
+package com.ixvevo.android.vauxhall.model;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+/**
+ * Stored by the viewer; only its key is used so far.
+ */
+@DatabaseTable(tableName = "subscription")
+public class Subscription
+{
+	@DatabaseField(id = true)
+	private String _id;
+}
