@@ -43,6 +43,11 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
     "members/com.ixvevo.android.vauxhall.library.operation.FolioUpdate",
     "members/com.ixvevo.android.vauxhall.library.operation.SectionDownload",
     "members/com.ixvevo.android.vauxhall.library.operation.SectionUpdate",
+    "members/com.ixvevo.android.vauxhall.jsapi.ReadingApiMediator",
+    "members/com.ixvevo.android.vauxhall.folioview.model.FolioViewModel",
+    "members/com.ixvevo.android.vauxhall.library.model.LibraryModel",
+    "members/com.ixvevo.android.vauxhall.signal.SignalFactory",
+    "members/com.ixvevo.android.vauxhall.utils.PreferencesService",
   };
   private static final Class<?>[] STATIC_INJECTIONS = { com.adobe.reader.ARApp.class };
   private static final Class<?>[] INCLUDES = { };

@@ -7,8 +7,11 @@ import com.ixvevo.android.vauxhall.content.ContentFactory;
 import com.ixvevo.android.vauxhall.content.HtmlAssetView;
 import com.ixvevo.android.vauxhall.content.overlays.web.WebOverlayView;
 import com.ixvevo.android.vauxhall.entitlement.EntitlementService;
+import com.ixvevo.android.vauxhall.folioview.model.FolioViewModel;
 import com.ixvevo.android.vauxhall.instantviewing.InstantDownloadUtils;
 import com.ixvevo.android.vauxhall.jsapi.LibraryApiMediator;
+import com.ixvevo.android.vauxhall.jsapi.ReadingApiMediator;
+import com.ixvevo.android.vauxhall.library.model.LibraryModel;
 import com.ixvevo.android.vauxhall.library.model.LibraryViewModel;
 import com.ixvevo.android.vauxhall.library.operation.ArticleParse;
 import com.ixvevo.android.vauxhall.library.operation.FolioArchive;
@@ -20,6 +23,8 @@ import com.ixvevo.android.vauxhall.library.operation.SectionUpdate;
 import com.ixvevo.android.vauxhall.library.operation.SignIn;
 import com.ixvevo.android.vauxhall.library.operation.SignOut;
 import com.ixvevo.android.vauxhall.persistence.UpgradeHelper;
+import com.ixvevo.android.vauxhall.signal.SignalFactory;
+import com.ixvevo.android.vauxhall.utils.PreferencesService;
 import com.ixvevo.android.vauxhall.webview.DpsWebViewClient;
 import com.ixvevo.android.vauxhall.webview.DpsWebViewGestureListener;
 import com.ixvevo.android.vauxhall.webview.DpsWebViewJavascriptInterface;
@@ -57,7 +62,12 @@ import dagger.Provides;
 		FolioArchive.class,
 		FolioUpdate.class,
 		SectionDownload.class,
-		SectionUpdate.class
+		SectionUpdate.class,
+		ReadingApiMediator.class,
+		FolioViewModel.class,
+		LibraryModel.class,
+		SignalFactory.class,
+		PreferencesService.class
 	},
 	staticInjections = ARApp.class
 )

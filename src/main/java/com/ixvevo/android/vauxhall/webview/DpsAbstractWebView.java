@@ -9,6 +9,7 @@ import com.ixvevo.android.vauxhall.MainApplication;
 import com.ixvevo.android.vauxhall.debug.log.DpsLog;
 import com.ixvevo.android.vauxhall.debug.log.DpsLogCategory;
 import com.ixvevo.android.vauxhall.folioview.gesture.OnGestureListener;
+import com.ixvevo.android.vauxhall.jsapi.ReadingApiMediator;
 import com.ixvevo.android.vauxhall.web.DpsWebChromeClient;
 import com.ixvevo.android.vauxhall.web.WebViewUtils;
 
@@ -19,7 +20,8 @@ import javax.inject.Inject;
 
 /**
  * The viewer's web view for folio content. Its pages get the event-bridge scripts, call back
- * through a DpsWebViewJavascriptInterface, and its touches go to its gesture listeners.
+ * through a DpsWebViewJavascriptInterface, reach the reading service through a ReadingApiMediator,
+ * and its touches go to its gesture listeners.
  */
 public abstract class DpsAbstractWebView extends WebView implements JavascriptEventHandler
 {
@@ -41,6 +43,7 @@ public abstract class DpsAbstractWebView extends WebView implements JavascriptEv
 		setWebViewClient(new DpsWebViewClient());
 		setWebChromeClient(new DpsWebChromeClient());
 		addJavascriptInterface(new DpsWebViewJavascriptInterface(this, webOverlayId), JAVASCRIPT_INTERFACE_NAME);
+		addJavascriptInterface(new ReadingApiMediator(this), ReadingApiMediator.JAVASCRIPT_INTERFACE_NAME);
 		_gestureListeners.add(new DpsWebViewGestureListener(this));
 		_gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener()
 		{
