@@ -3,6 +3,7 @@ package com.ixvevo.android.vauxhall;
 import com.ixvevo.android.vauxhall.analytics.TrackerServiceUtils;
 import com.ixvevo.android.vauxhall.configuration.SettingsService;
 import com.ixvevo.android.vauxhall.utils.PreferencesService;
+import com.ixvevo.android.vauxhall.web.WebViewUtils;
 
 import dagger.MembersInjector;
 import dagger.internal.Binding;
@@ -16,6 +17,7 @@ public final class HtmlLibraryFragment$$InjectAdapter extends Binding<HtmlLibrar
   private Binding<PreferencesService> _preferencesService;
   private Binding<SettingsService> _settingsService;
   private Binding<TrackerServiceUtils> _trackerServiceUtils;
+  private Binding<WebViewUtils> _webViewUtils;
 
   public HtmlLibraryFragment$$InjectAdapter() {
     // The second key is the members-injection key. The false flag marks the binding as not a
@@ -28,6 +30,7 @@ public final class HtmlLibraryFragment$$InjectAdapter extends Binding<HtmlLibrar
     _preferencesService = (Binding<PreferencesService>)linker.requestBinding("com.ixvevo.android.vauxhall.utils.PreferencesService", HtmlLibraryFragment.class);
     _settingsService = (Binding<SettingsService>)linker.requestBinding("com.ixvevo.android.vauxhall.configuration.SettingsService", HtmlLibraryFragment.class);
     _trackerServiceUtils = (Binding<TrackerServiceUtils>)linker.requestBinding("com.ixvevo.android.vauxhall.analytics.TrackerServiceUtils", HtmlLibraryFragment.class);
+    _webViewUtils = (Binding<WebViewUtils>)linker.requestBinding("com.ixvevo.android.vauxhall.web.WebViewUtils", HtmlLibraryFragment.class);
   }
 
   /**
@@ -38,6 +41,7 @@ public final class HtmlLibraryFragment$$InjectAdapter extends Binding<HtmlLibrar
     injectMembers.add(_preferencesService);
     injectMembers.add(_settingsService);
     injectMembers.add(_trackerServiceUtils);
+    injectMembers.add(_webViewUtils);
   }
 
   /**
@@ -54,6 +58,7 @@ public final class HtmlLibraryFragment$$InjectAdapter extends Binding<HtmlLibrar
     object._preferencesService = _preferencesService.get();
     object._settingsService = _settingsService.get();
     object._trackerServiceUtils = _trackerServiceUtils.get();
+    object._webViewUtils = _webViewUtils.get();
   }
 
 }

@@ -5,10 +5,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.ixvevo.android.vauxhall.analytics.TrackerServiceUtils;
 import com.ixvevo.android.vauxhall.configuration.SettingsService;
+import com.ixvevo.android.vauxhall.jsapi.LibraryApiMediator;
+import com.ixvevo.android.vauxhall.utils.AssetUtils;
 import com.ixvevo.android.vauxhall.utils.PreferencesService;
+import com.ixvevo.android.vauxhall.web.WebViewUtils;
 
 import javax.inject.Inject;
 
@@ -16,6 +20,7 @@ public class HtmlLibraryFragment extends Fragment {
 	@Inject PreferencesService _preferencesService;
 	@Inject SettingsService _settingsService;
 	@Inject TrackerServiceUtils _trackerServiceUtils;
+	@Inject WebViewUtils _webViewUtils;
 
 	/**
 	 * Fields are injected in the constructor, so MainApplication's graph must already exist before
@@ -50,7 +55,12 @@ public class HtmlLibraryFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		return inflater.inflate(R.layout.fragment_htmllibrary, container, false);
+		View view = inflater.inflate(R.layout.fragment_htmllibrary, container, false);
+		WebView webView = (WebView) view.findViewById(R.id.html_library_web_view);
+		_webViewUtils.applyViewerConfig(webView);
+		webView.addJavascriptInterface(new LibraryApiMediator(webView), "libraryApi");
+		webView.loadUrl("file:///android_asset/" + AssetUtils.HTML_LIBRARY_PAGE);
+		return view;
 	}
 
 }
