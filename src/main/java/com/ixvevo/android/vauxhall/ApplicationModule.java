@@ -57,7 +57,8 @@ import dagger.Provides;
 		FolioArchive.class,
 		FolioUpdate.class,
 		SectionDownload.class,
-		SectionUpdate.class
+		SectionUpdate.class,
+		EntitlementService.class
 	},
 	staticInjections = ARApp.class
 )
