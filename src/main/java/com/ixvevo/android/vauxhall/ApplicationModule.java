@@ -67,7 +67,8 @@ import dagger.Provides;
 		FolioViewModel.class,
 		LibraryModel.class,
 		SignalFactory.class,
-		PreferencesService.class
+		PreferencesService.class,
+		EntitlementService.class
 	},
 	staticInjections = ARApp.class
 )
