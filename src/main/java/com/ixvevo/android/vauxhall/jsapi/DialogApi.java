@@ -1,19 +1,13 @@
 package com.ixvevo.android.vauxhall.jsapi;
 
-import com.ixvevo.android.vauxhall.debug.log.DpsLog;
-import com.ixvevo.android.vauxhall.debug.log.DpsLogCategory;
-
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Dialogs the page opens, as "dialogService". It has no calls yet, so it sends only its name.
+ * Dialogs the page opens, as "dialogService".
  */
 @Singleton
-public class DialogApi extends JsApiService {
+public class DialogApi extends NamedJsApiService {
 
   @Inject
   DialogApi() {
@@ -22,19 +16,5 @@ public class DialogApi extends JsApiService {
   @Override
   public String getName() {
     return "dialogService";
-  }
-
-  @Override
-  protected JSONObject getInitJson() {
-    JSONObject init = null;
-
-    try {
-      init = new JSONObject();
-      init.put("path", getName());
-    } catch (JSONException e) {
-      DpsLog.e(DpsLogCategory.JS_BRIDGE, e);
-    }
-
-    return init;
   }
 }

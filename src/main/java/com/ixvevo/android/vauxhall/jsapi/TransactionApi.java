@@ -1,19 +1,13 @@
 package com.ixvevo.android.vauxhall.jsapi;
 
-import com.ixvevo.android.vauxhall.debug.log.DpsLog;
-import com.ixvevo.android.vauxhall.debug.log.DpsLogCategory;
-
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Transactions the page starts, as "transactionService". It has no calls yet, so it sends only its name.
+ * Transactions the page starts, as "transactionService".
  */
 @Singleton
-public class TransactionApi extends JsApiService {
+public class TransactionApi extends NamedJsApiService {
 
   @Inject
   TransactionApi() {
@@ -22,19 +16,5 @@ public class TransactionApi extends JsApiService {
   @Override
   public String getName() {
     return "transactionService";
-  }
-
-  @Override
-  protected JSONObject getInitJson() {
-    JSONObject init = null;
-
-    try {
-      init = new JSONObject();
-      init.put("path", getName());
-    } catch (JSONException e) {
-      DpsLog.e(DpsLogCategory.JS_BRIDGE, e);
-    }
-
-    return init;
   }
 }
