@@ -3,6 +3,9 @@ package com.ixvevo.android.vauxhall.image;
 import android.graphics.Bitmap;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -28,7 +31,7 @@ public class BitmapFactory
 	{
 		android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		android.graphics.BitmapFactory.decodeFile(file.getPath(), options);
+		decode(file, options);
 		if (options.outWidth <= 0 || options.outHeight <= 0)
 		{
 			return null;
@@ -36,6 +39,18 @@ public class BitmapFactory
 		options.inJustDecodeBounds = false;
 		options.inMutable = true;
 		options.inBitmap = _bitmapPool.get(options.outWidth, options.outHeight);
-		return android.graphics.BitmapFactory.decodeFile(file.getPath(), options);
+		return decode(file, options);
+	}
+
+	private static Bitmap decode(File file, android.graphics.BitmapFactory.Options options)
+	{
+		try (InputStream inputStream = new FileInputStream(file))
+		{
+			return android.graphics.BitmapFactory.decodeStream(inputStream, null, options);
+		}
+		catch (IOException e)
+		{
+			return null;
+		}
 	}
 }
