@@ -43,6 +43,7 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
     "members/com.ixvevo.android.vauxhall.library.operation.FolioUpdate",
     "members/com.ixvevo.android.vauxhall.library.operation.SectionDownload",
     "members/com.ixvevo.android.vauxhall.library.operation.SectionUpdate",
+    "members/com.ixvevo.android.vauxhall.persistence.PersistenceManager",
   };
   private static final Class<?>[] STATIC_INJECTIONS = { com.adobe.reader.ARApp.class };
   private static final Class<?>[] INCLUDES = { };

@@ -19,6 +19,7 @@ import com.ixvevo.android.vauxhall.library.operation.SectionDownload;
 import com.ixvevo.android.vauxhall.library.operation.SectionUpdate;
 import com.ixvevo.android.vauxhall.library.operation.SignIn;
 import com.ixvevo.android.vauxhall.library.operation.SignOut;
+import com.ixvevo.android.vauxhall.persistence.PersistenceManager;
 import com.ixvevo.android.vauxhall.persistence.UpgradeHelper;
 import com.ixvevo.android.vauxhall.webview.DpsWebViewClient;
 import com.ixvevo.android.vauxhall.webview.DpsWebViewGestureListener;
@@ -57,7 +58,8 @@ import dagger.Provides;
 		FolioArchive.class,
 		FolioUpdate.class,
 		SectionDownload.class,
-		SectionUpdate.class
+		SectionUpdate.class,
+		PersistenceManager.class
 	},
 	staticInjections = ARApp.class
 )
