@@ -49,6 +49,7 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
     "members/com.ixvevo.android.vauxhall.signal.SignalFactory",
     "members/com.ixvevo.android.vauxhall.utils.PreferencesService",
     "members/com.ixvevo.android.vauxhall.entitlement.EntitlementService",
+    "members/com.ixvevo.android.vauxhall.persistence.PersistenceManager",
   };
   private static final Class<?>[] STATIC_INJECTIONS = { com.adobe.reader.ARApp.class };
   private static final Class<?>[] INCLUDES = { };

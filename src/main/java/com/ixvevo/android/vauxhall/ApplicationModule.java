@@ -22,6 +22,7 @@ import com.ixvevo.android.vauxhall.library.operation.SectionDownload;
 import com.ixvevo.android.vauxhall.library.operation.SectionUpdate;
 import com.ixvevo.android.vauxhall.library.operation.SignIn;
 import com.ixvevo.android.vauxhall.library.operation.SignOut;
+import com.ixvevo.android.vauxhall.persistence.PersistenceManager;
 import com.ixvevo.android.vauxhall.persistence.UpgradeHelper;
 import com.ixvevo.android.vauxhall.signal.SignalFactory;
 import com.ixvevo.android.vauxhall.utils.PreferencesService;
@@ -68,7 +69,8 @@ import dagger.Provides;
 		LibraryModel.class,
 		SignalFactory.class,
 		PreferencesService.class,
-		EntitlementService.class
+		EntitlementService.class,
+		PersistenceManager.class
 	},
 	staticInjections = ARApp.class
 )
