@@ -81,6 +81,7 @@ public class Folio
 		_free = change(changes, "free", _free, other._free);
 		_viewable = change(changes, "viewable", _viewable, other._viewable);
 		_stage = change(changes, "stage", _stage, other._stage);
+		_assetBase = change(changes, "assetBase", _assetBase, other._assetBase);
 		if (!changes.isEmpty())
 		{
 			_changedSignal.dispatch(changes);

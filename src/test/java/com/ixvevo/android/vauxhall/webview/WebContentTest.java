@@ -232,7 +232,7 @@ public class WebContentTest
 	}
 
 	@Test
-	public void goToLibraryFolioSendsTheReadingServiceACurrentFolioUpdate()
+	public void goToLibraryFolioSendsTheReadingServiceACurrentFolioUpdate() throws InterruptedException
 	{
 		HtmlAssetView view = articleView();
 		ReadingApiMediator mediator = (ReadingApiMediator) shadowOf(view).getJavascriptInterface(ReadingApiMediator.JAVASCRIPT_INTERFACE_NAME);
@@ -243,7 +243,14 @@ public class WebContentTest
 		assertTrue(init.endsWith("'_initialize')"));
 
 		Folio other = new Folio("folio2", "Other", "2", "product2", null, "2.00", "paid", false, true, false);
-		_graph.get(LibraryModel.class).getFolios().put(other.getId(), other);
+		LibraryModel libraryModel = _graph.get(LibraryModel.class);
+		// the model's first library update, from the empty store, must not remove the folio put in
+		for (long end = System.currentTimeMillis() + 10000; libraryModel.getCurrentStateChangingOperation() != null;)
+		{
+			assertTrue(System.currentTimeMillis() < end);
+			Thread.sleep(10);
+		}
+		libraryModel.getFolios().put(other.getId(), other);
 		assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "goto://folio2"));
 
 		assertSame(other, _graph.get(FolioViewModel.class).getCurrentFolio());

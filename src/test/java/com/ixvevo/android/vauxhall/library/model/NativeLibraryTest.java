@@ -28,9 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.BindException;
-import java.net.InetSocketAddress;
-import java.net.URI;
+import standin.entitlement.EntitlementServer;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -86,7 +85,7 @@ public class NativeLibraryTest
 		dao.update(folio("neither", "Neither", 2022, null, "subscription", false, false));
 		dao.deleteById("free");
 		startEntitlementServer();
-		activity.signIn("reader", "secret");
+		activity.signIn("reader@example.com", "reading");
 		waitForRows(list, "Priced 2023", "Neither 2022", "Viewable 2021");
 		assertEquals(Arrays.asList("entitlementType"), changes);
 	}
@@ -152,7 +151,7 @@ public class NativeLibraryTest
 		putFolios(folio("added", "Added", 2021, null, null, true, false));
 		folioDao().executeRaw("DROP TABLE folio");
 		startEntitlementServer();
-		assertNotNull(_model.signIn("reader", "secret"));
+		assertNotNull(_model.signIn("reader@example.com", "reading"));
 		waitFor(() -> finishedUpdate.get() != null);
 		final CountDownLatch drained = new CountDownLatch(1);
 		_viewModel._executor.execute(drained::countDown);
@@ -205,33 +204,9 @@ public class NativeLibraryTest
 		return ids;
 	}
 
-	/**
-	 * Stands in for the entitlement server at the settings' address: every sign-in succeeds. Waits
-	 * a while for the port when another run on this machine holds it.
-	 */
 	private void startEntitlementServer() throws Exception
 	{
-		URI endpoint = new URI(_viewModel._settingsService.getString("Endpoints/DirectEntitlement"));
-		long end = System.currentTimeMillis() + 30000;
-		while (_entitlementServer == null)
-		{
-			try
-			{
-				_entitlementServer = HttpServer.create(new InetSocketAddress("localhost", endpoint.getPort()), 0);
-			}
-			catch (BindException e)
-			{
-				assertTrue("entitlement port busy", System.currentTimeMillis() < end);
-				Thread.sleep(100);
-			}
-		}
-		_entitlementServer.createContext("/", exchange -> {
-			byte[] body = "<result httpResponseCode=\"200\"><authToken>token</authToken></result>".getBytes("UTF-8");
-			exchange.sendResponseHeaders(200, body.length);
-			exchange.getResponseBody().write(body);
-			exchange.close();
-		});
-		_entitlementServer.start();
+		_entitlementServer = EntitlementServer.start().getServer();
 	}
 
 	private static void waitForRows(final ListView list, String... rows) throws InterruptedException
