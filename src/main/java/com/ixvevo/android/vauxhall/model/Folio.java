@@ -92,7 +92,7 @@ public class Folio
 	{
 		if (!Objects.equal(oldValue, newValue))
 		{
-			changes.add(new PropertyChange<Folio>(this, propertyName, oldValue, newValue));
+			changes.add(new PropertyChange<Folio>(propertyName, oldValue, newValue));
 		}
 		return newValue;
 	}

@@ -6,7 +6,6 @@ package com.ixvevo.android.vauxhall.debug.log;
 public enum DpsLogCategory
 {
 	ACTIVITY,
-	ANALYTICS,
 	ENTITLEMENT,
 	JS_BRIDGE,
 	FOLIO_VIEW,

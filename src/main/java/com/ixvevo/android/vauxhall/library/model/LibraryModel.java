@@ -104,6 +104,6 @@ public class LibraryModel
 
 	private void dispatchCurrentStateChangingOperationChange(Operation<?> oldOperation, Operation<?> newOperation)
 	{
-		_changedSignal.dispatch(Collections.singletonList(new PropertyChange<LibraryModel>(this, "currentStateChangingOperation", oldOperation, newOperation)));
+		_changedSignal.dispatch(Collections.singletonList(new PropertyChange<LibraryModel>("currentStateChangingOperation", oldOperation, newOperation)));
 	}
 }

@@ -3,8 +3,8 @@ package com.ixvevo.android.vauxhall.library.operation;
 import com.j256.ormlite.table.DatabaseTable;
 
 /**
- * An update of a downloaded folio's content, stored under its key so it can be resumed. Folio content delivery is not part of
- * this build, so running it fails.
+ * An update of a downloaded folio's content, stored under its key so it can be resumed. Folio content
+ * delivery is not part of this build, so running it fails.
  */
 @DatabaseTable(tableName = "folio_update")
 public class FolioUpdate extends Operation<Void>

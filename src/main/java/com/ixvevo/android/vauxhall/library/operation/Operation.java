@@ -28,16 +28,18 @@ public abstract class Operation<T>
 	@Inject OperationManager _operationManager;
 	@Inject SignalFactory _signalFactory;
 
-	private final boolean _cancelable;
 	private final SignalFactory.SignalImpl<Operation<T>> _workDoneSignal;
 	private final SignalFactory.SignalImpl<Operation<T>> _removedSignal;
 	private Object _owner = null;
 	private volatile Throwable _throwable = null;
 
+	/**
+	 * A cancelable operation is one that may be given up before it is done; nothing cancels
+	 * operations yet.
+	 */
 	public Operation(boolean cancelable)
 	{
 		MainApplication.getApplication().getApplicationGraph().inject(this);
-		_cancelable = cancelable;
 		_workDoneSignal = _signalFactory.createSignal();
 		_removedSignal = _signalFactory.createSignal();
 	}

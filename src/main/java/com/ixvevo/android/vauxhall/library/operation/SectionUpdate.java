@@ -3,8 +3,8 @@ package com.ixvevo.android.vauxhall.library.operation;
 import com.j256.ormlite.table.DatabaseTable;
 
 /**
- * An update of a downloaded section, stored under its key so it can be resumed. Folio content delivery is not part of
- * this build, so running it fails.
+ * An update of a downloaded section, stored under its key so it can be resumed. Folio content
+ * delivery is not part of this build, so running it fails.
  */
 @DatabaseTable(tableName = "section_update")
 public class SectionUpdate extends Operation<Void>
