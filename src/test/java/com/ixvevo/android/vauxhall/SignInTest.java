@@ -120,6 +120,16 @@ public class SignInTest
 		AuthenticationFragment dialog = (AuthenticationFragment) _activity.getFragmentManager().findFragmentByTag("authDialog");
 		TextView error = (TextView) dialog.getView().findViewById(R.id.authentication_error);
 
+		// an empty password fails at once, often before the dialog has heard of its sign-in
+		for (int press = 0; press < 10; press++)
+		{
+			signInFromDialog(dialog, "reader@example.com", "");
+			waitFor(() -> _activity._libraryModel.getCurrentStateChangingOperation() == null);
+			ShadowLooper.idleMainLooper();
+			assertEquals("press " + press, View.VISIBLE, error.getVisibility());
+		}
+		assertTrue(_requests.isEmpty());
+
 		signInFromDialog(dialog, "reader@example.com", "wrong");
 		waitFor(() -> error.getVisibility() == View.VISIBLE);
 		assertEquals(_activity.getString(R.string.sign_in_failed), error.getText().toString());

@@ -113,6 +113,11 @@ public class AuthenticationFragment extends DialogFragment
 		if (signIn != null)
 		{
 			signIn.getWorkDoneSignal().addOnce(_signInDoneHandler);
+			// a sign-in that failed at once may have dispatched before the handler was there
+			if (signIn.getThrowable() != null)
+			{
+				_errorView.setVisibility(View.VISIBLE);
+			}
 		}
 	}
 }

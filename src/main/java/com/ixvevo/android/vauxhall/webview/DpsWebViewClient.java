@@ -92,8 +92,7 @@ public class DpsWebViewClient extends WebViewClient {
 
         String scriptMain = readFile(view, "webview/adobe_event_bridge.js");
         // JS file requires boolean value from Java "IS_API15" to determine if <16 or >=16
-        if (scriptMain != null)
-            scriptMain = scriptMain.replace("VALUE_FROM_JAVA__IS_API_15", Boolean.toString(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN ));
+        scriptMain = scriptMain.replace("VALUE_FROM_JAVA__IS_API_15", Boolean.toString(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN ));
         injectJavascript(view, scriptMain);
 
         String scriptDom = readFile(view, "webview/adobedps_walk_dom_elements.js");
@@ -110,10 +109,6 @@ public class DpsWebViewClient extends WebViewClient {
 
     @SuppressLint("NewApi")
     private void injectJavascript(WebView view, String javascript) {
-        // A script that could not be read is skipped.
-        if (javascript == null)
-            return;
-
         // Before KitKat, scripts run as a javascript: URL. From KitKat on, evaluateJavascript runs
         // them, and the null callback discards the result.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
