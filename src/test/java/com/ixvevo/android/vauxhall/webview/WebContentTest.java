@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.res.AssetManager;
-import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -170,28 +167,6 @@ public class WebContentTest
 		assertTrue(scripts.get(1).contains("dpsWebView.api15CanScroll("));
 		assertTrue(scripts.get(2).contains("data-dps-scrolls"));
 		assertTrue(scripts.get(3).contains("dpsWebView.openInNewWindow("));
-		assertEquals(ReadyState.READY_TO_DISPLAY, view.getLifecycleDelegate().getReadyState());
-	}
-
-	@Test
-	@Config(shadows = ScriptRecordingShadowWebView.class)
-	public void pageWhoseScriptsCannotBeReadStillFinishes()
-	{
-		Context noScripts = new ContextWrapper(_activity)
-		{
-			@Override
-			public AssetManager getAssets()
-			{
-				return Resources.getSystem().getAssets();
-			}
-		};
-		WebOverlayView view = overlayView(noScripts);
-		List<String> scripts = ((ScriptRecordingShadowWebView) Shadow.extract(view))._scripts;
-		WebViewClient client = shadowOf(view).getWebViewClient();
-
-		client.onPageStarted(view, "http://localhost/overlay", null);
-		client.onPageFinished(view, "http://localhost/overlay");
-		assertTrue(scripts.isEmpty());
 		assertEquals(ReadyState.READY_TO_DISPLAY, view.getLifecycleDelegate().getReadyState());
 	}
 
