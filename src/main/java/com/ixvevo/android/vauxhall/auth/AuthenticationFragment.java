@@ -114,10 +114,7 @@ public class AuthenticationFragment extends DialogFragment
 		{
 			signIn.getWorkDoneSignal().addOnce(_signInDoneHandler);
 			// a sign-in that failed at once may have dispatched before the handler was there
-			if (signIn.getThrowable() != null)
-			{
-				_errorView.setVisibility(View.VISIBLE);
-			}
+			_signInDoneHandler.onDispatch(signIn);
 		}
 	}
 }
