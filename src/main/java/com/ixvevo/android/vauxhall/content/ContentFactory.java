@@ -70,8 +70,8 @@ public class ContentFactory {
     }
 
     private CrossfadeView contentForPdfAsset(Article article, PdfAsset asset, RasterAsset rawThumbnail, Context context) {
-        DpsLog.d(DpsLogCategory.FOLIO_VIEW, "%s -- %s", asset.uri.toString(), rawThumbnail.uri.toString());
-        AssetView background = new AssetView(context, rawThumbnail, _rendererFactory.rendererForAsset(article, rawThumbnail), LoadPriority.ContentType.TILE_BACKGROUND, _signalFactory);
+        DpsLog.d(DpsLogCategory.FOLIO_VIEW, "%s -- %s", asset.uri.toString(), (rawThumbnail == null) ? null : rawThumbnail.uri.toString());
+        AssetView background = (rawThumbnail == null) ? null : new AssetView(context, rawThumbnail, _rendererFactory.rendererForAsset(article, rawThumbnail), LoadPriority.ContentType.TILE_BACKGROUND, _signalFactory);
         AssetView foreground = new AssetView(context, asset, _rendererFactory.rendererForPdfAsset(article, asset, false, false), LoadPriority.ContentType.TILE_FOREGROUND, _signalFactory);
         // The same PDF asset is rendered twice. Foreground and viewport differ only in the last
         // renderer flag and their load priority.

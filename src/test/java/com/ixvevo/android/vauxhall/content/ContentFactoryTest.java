@@ -155,7 +155,7 @@ public class ContentFactoryTest
 	}
 
 	@Test
-	public void pdfTileRendersThumbnailPageAndViewport() throws Exception
+	public void pdfTileRendersThumbnailWhenItHasOnePageAndViewport() throws Exception
 	{
 		writePng("thumb.png", 4, 2);
 		Files.write(new File(_root, "page.pdf").toPath(), "%PDF-1.4 << /Type /Page /MediaBox [0 0 200 100] >>".getBytes());
@@ -165,6 +165,12 @@ public class ContentFactoryTest
 		assertEquals(4, bitmapWidth(view.getChildAt(0)));
 		assertEquals(200, bitmapWidth(view.getChildAt(1)));
 		assertEquals(400, bitmapWidth(view.getChildAt(2)));
+
+		// without a raster thumbnail, it has only the page and the viewport
+		CrossfadeView noThumbnail = (CrossfadeView) content(null, new PdfAsset(Uri.parse("page.pdf"), 0));
+		attach(noThumbnail);
+		assertEquals(2, noThumbnail.getChildCount());
+		assertEquals(200, bitmapWidth(noThumbnail.getChildAt(0)));
 	}
 
 	@Test

@@ -55,10 +55,12 @@ public class ArticleParse extends Operation<Void>
 			File root = _article.getRoot();
 			File filename = _fileUtils.createFile(root.getAbsolutePath() + File.separatorChar + "Folio.xml");
 
-			InputStream inputStream = _streamFactory.createFileInputStream(filename);
-			ArticleDescriptor d = _folioXmlReader.readArticleFolioXml(inputStream, root, _isRightBinding);
-			// _key comes from Operation and is passed along to the article's update.
-			_article.updateWith(_key, d);
+			try (InputStream inputStream = _streamFactory.createFileInputStream(filename))
+			{
+				ArticleDescriptor d = _folioXmlReader.readArticleFolioXml(inputStream, root, _isRightBinding);
+				// _key comes from Operation and is passed along to the article's update.
+				_article.updateWith(_key, d);
+			}
 		}
 		catch (FileNotFoundException e)
 		{
@@ -71,7 +73,7 @@ public class ArticleParse extends Operation<Void>
 				.setArticleId(_article.getId())
 				.setClientEventUnderlyingReason(LoggingService.ClientEventUnderlyingReason.CANNOT_LOAD_ARTICLE)
 				.send();
-			DpsLog.e(DpsLogCategory.FOLIO_PROCESSING, e, "Article manifest was not found %s", (Object) null);
+			DpsLog.e(DpsLogCategory.FOLIO_PROCESSING, e, "Article manifest was not found %s", e.getMessage());
 			throw e;
 		}
 
