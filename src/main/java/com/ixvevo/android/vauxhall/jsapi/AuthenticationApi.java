@@ -44,8 +44,8 @@ public class AuthenticationApi extends JsApiService {
       @Override
       public void onDispatch(Boolean isAuthenticated) {
         try {
-          // Path is null on pushed updates. Because org.json's put drops a key given a null value,
-          // updates carry no "path" key; only the init JSON names the service.
+          // Path is null on pushed updates, so getUpdateJson leaves the key out (org.json's put
+          // drops a null value); the mediator then sets "path" to the service's name.
           sendUpdate(getUpdateJson(null, isAuthenticated));
         } catch (JSONException e) {
           DpsLog.e(DpsLogCategory.JS_BRIDGE, e);

@@ -64,8 +64,8 @@ public class ConfigurationApi extends JsApiService {
         if (!Strings.isNullOrEmpty(urlString) && !Strings.isNullOrEmpty(callbackId)) {
           JSONObject result = new JSONObject();
           JSONObject updateData = new JSONObject();
-          // callbackId lets JavaScript match this reply to its request, since the reply has no
-          // "path".
+          // callbackId lets JavaScript match this reply to its request, since the reply's "path"
+          // names only the service.
           updateData.put("callbackId", callbackId);
           updateData.put("urlCanBeOpened", canUrlBeOpened(urlString));
           result.put("update", updateData);

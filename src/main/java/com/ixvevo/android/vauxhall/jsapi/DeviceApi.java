@@ -91,7 +91,7 @@ public class DeviceApi extends JsApiService {
         }
 
         // Sent even if a put failed, so JavaScript may receive a partial or empty "update". Like
-        // other pushed updates, it carries no "path".
+        // other pushed updates, its "path" is the service's name, set by the mediator.
         sendUpdate(result);
       }
     };
