@@ -6,6 +6,8 @@ import com.ixvevo.android.vauxhall.debug.log.DpsLogCategory;
 import com.ixvevo.android.vauxhall.signal.Signal;
 import com.ixvevo.android.vauxhall.signal.SignalFactory;
 
+import java.net.HttpURLConnection;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -38,7 +40,7 @@ public class EntitlementService implements AuthenticationProvider
 	public void signIn(String username, String password) throws Exception
 	{
 		DirectEntitlementResponse response = _directEntitlementService.getToken(username, password);
-		if (response.httpResponseCode != 200 || response.token == null || response.token.isEmpty())
+		if (response.httpResponseCode != HttpURLConnection.HTTP_OK || response.token == null || response.token.isEmpty())
 		{
 			DpsLog.w(DpsLogCategory.ENTITLEMENT, "Sign in refused: response code %d, error %s", response.httpResponseCode, response.errorCode);
 			throw new Exception("Sign in refused (" + response.httpResponseCode + ", " + response.errorCode + ")");
@@ -85,7 +87,7 @@ public class EntitlementService implements AuthenticationProvider
 		return _authenticationChangedSignal;
 	}
 
-	public Signal<String> getTokenChangedChangedSignal()
+	public Signal<String> getTokenChangedSignal()
 	{
 		return _tokenChangedSignal;
 	}

@@ -71,7 +71,7 @@ public class AuthenticationApi extends JsApiService {
         }
 
       };
-      ((EntitlementService) _authenticationProvider).getTokenChangedChangedSignal().add(
+      ((EntitlementService) _authenticationProvider).getTokenChangedSignal().add(
           _tokenChangedHandler);
     }
 
