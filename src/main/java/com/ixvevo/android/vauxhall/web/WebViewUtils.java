@@ -34,10 +34,8 @@ public class WebViewUtils {
         webView.getSettings().setDomStorageEnabled(true);
 
         // For Android versions less than Kit-Kat, set an explicit private database path.
-        int sdkVersion = Build.VERSION.SDK_INT;
-        // Below API 19 the HTML5 database path is set explicitly. getDir creates the app-private
-        // "webdb" directory if it does not exist.
-        if (sdkVersion < 19) {
+        // getDir creates the app-private "webdb" directory if it does not exist.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             File storageFile = webView.getContext().getDir("webdb", Context.MODE_PRIVATE);
             webView.getSettings().setDatabasePath(storageFile.getPath());
         }
@@ -49,7 +47,7 @@ public class WebViewUtils {
         webView.getSettings().setJavaScriptEnabled(true);
 
         // Enable remote web debugging for debuggable builds on KitKat and above.
-        if (Build.VERSION.SDK_INT >= 19
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 && (webView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             // This switch is static and applies to every WebView in the process. Only debuggable
             // builds reach it.
