@@ -22,8 +22,6 @@ public class DirectEntitlementParser extends BaseXmlParser {
 	}
 
 	public String createCredentialsPayload(String username, String password) throws DirectEntitlementParserException {
-		String value = null;
-
 		Escaper escaper = XmlEscapers.xmlContentEscaper();
 
 		if (username == null) {
@@ -34,15 +32,10 @@ public class DirectEntitlementParser extends BaseXmlParser {
 			password = "";
 		}
 
-		value = escaper.escape(username);
-		username = value;
+		username = escaper.escape(username);
+		password = escaper.escape(password);
 
-		value = escaper.escape(password);
-		password = value;
-
-		value = String.format((Locale) null, "<credentials><emailAddress>%s</emailAddress><password>%s</password></credentials>", username, password);
-
-		return value;
+		return String.format((Locale) null, "<credentials><emailAddress>%s</emailAddress><password>%s</password></credentials>", username, password);
 	}
 
 	public DirectEntitlementResponse parseSignInResponse(final InputStream inputStream) throws DirectEntitlementParserException {
