@@ -154,37 +154,31 @@ public class InstantDownloadUtils
 
     private boolean handleImageOverlay(Folio folio, ImageOverlay imgOverlay)
     {
-        boolean successfulDownload = handleAssets(folio, imgOverlay.portraitAsset, imgOverlay.portraitPdfThumbnail, imgOverlay.landscapeAsset, imgOverlay.landscapePdfThumbnail);
-
-        return successfulDownload;
+        return handleAssets(folio, imgOverlay.portraitAsset, imgOverlay.portraitPdfThumbnail, imgOverlay.landscapeAsset, imgOverlay.landscapePdfThumbnail);
     }
 
     private boolean handleAudioOverlay(Folio folio, AudioOverlay audioOverlay)
     {
         // Every call runs before the results are combined, so one failed download does not stop
         // the others.
-        boolean a = handleOverlayAssetUri(folio, audioOverlay.uri);
-        boolean b = handleAssets(folio, audioOverlay.portraitPlayAssets);
-        boolean c = handleAssets(folio, audioOverlay.portraitPauseAssets);
-        boolean d = handleAssets(folio, audioOverlay.landscapePlayAssets);
-        boolean e = handleAssets(folio, audioOverlay.landscapePauseAssets);
+        boolean audioDownloaded = handleOverlayAssetUri(folio, audioOverlay.uri);
+        boolean portraitPlayDownloaded = handleAssets(folio, audioOverlay.portraitPlayAssets);
+        boolean portraitPauseDownloaded = handleAssets(folio, audioOverlay.portraitPauseAssets);
+        boolean landscapePlayDownloaded = handleAssets(folio, audioOverlay.landscapePlayAssets);
+        boolean landscapePauseDownloaded = handleAssets(folio, audioOverlay.landscapePauseAssets);
 
         // Non-short-circuit & keeps the result false if any one part failed.
-        return (a & b & c & d & e);
+        return (audioDownloaded & portraitPlayDownloaded & portraitPauseDownloaded & landscapePlayDownloaded & landscapePauseDownloaded);
     }
 
     private boolean handleVideoOverlay(Folio folio, VideoOverlay videoOverlay)
     {
-        boolean successfulDownload = handleOverlayAssetUri(folio, videoOverlay.uri);
-
-        return successfulDownload;
+        return handleOverlayAssetUri(folio, videoOverlay.uri);
     }
 
     private boolean handleButtonOverlay(Folio folio, ButtonOverlay buttonOverlay)
     {
-        boolean successfulDownload = handleAssets(folio, buttonOverlay.portraitDisabledAsset, buttonOverlay.portraitDownAsset, buttonOverlay.portraitNormalAsset, buttonOverlay.portraitSelectedAsset, buttonOverlay.landscapeDisabledAsset, buttonOverlay.landscapeDownAsset, buttonOverlay.landscapeNormalAsset, buttonOverlay.landscapeSelectedAsset);
-
-        return successfulDownload;
+        return handleAssets(folio, buttonOverlay.portraitDisabledAsset, buttonOverlay.portraitDownAsset, buttonOverlay.portraitNormalAsset, buttonOverlay.portraitSelectedAsset, buttonOverlay.landscapeDisabledAsset, buttonOverlay.landscapeDownAsset, buttonOverlay.landscapeNormalAsset, buttonOverlay.landscapeSelectedAsset);
     }
 
     private boolean handleHyperlinkOverlay(Folio folio, HyperlinkOverlay hyperlinkOverlay)
@@ -200,9 +194,7 @@ public class InstantDownloadUtils
 
     private boolean handleWebviewOverlay(Folio folio, WebviewOverlay webviewOverlay)
     {
-        boolean result = handleOverlayAssetUri(folio, webviewOverlay.uri);
-
-        return result;
+        return handleOverlayAssetUri(folio, webviewOverlay.uri);
     }
 
     private boolean handleMultiStateOverlay(Folio folio, MultiStateOverlay multiOverlay)
@@ -269,18 +261,16 @@ public class InstantDownloadUtils
 
     private boolean handleImagePanOverlay(Folio folio, ImagePanOverlay imagePanOverlay)
     {
-        boolean successfulDownload = handleAssets(folio, imagePanOverlay.portraitAsset, imagePanOverlay.landscapeAsset);
-
-        return successfulDownload;
+        return handleAssets(folio, imagePanOverlay.portraitAsset, imagePanOverlay.landscapeAsset);
     }
 
     private boolean handleImageSequenceOverlay(Folio folio, ImageSequenceOverlay imageSequenceOverlay)
     {
         // Both lists are processed even if the first fails.
-        boolean a = handleAssets(folio, imageSequenceOverlay.portraitAssets);
-        boolean b = handleAssets(folio, imageSequenceOverlay.landscapeAssets);
+        boolean portraitDownloaded = handleAssets(folio, imageSequenceOverlay.portraitAssets);
+        boolean landscapeDownloaded = handleAssets(folio, imageSequenceOverlay.landscapeAssets);
 
-        return (a & b);
+        return (portraitDownloaded & landscapeDownloaded);
     }
 
     /**
