@@ -95,7 +95,7 @@ public class LibraryViewModel
 	private final Signal.Handler<Operation<FolioDownloadProgress>> _folioDownloadDoneHandler = new Signal.Handler<Operation<FolioDownloadProgress>>()
 	{
 		@Override
-		public void onDispatch(Operation<FolioDownloadProgress> voidOperation)
+		public void onDispatch(Operation<FolioDownloadProgress> downloadOperation)
 		{
 		}
 	};
@@ -239,7 +239,7 @@ public class LibraryViewModel
 		@Override
 		public int compare(Folio folio1, Folio folio2)
 		{
-			int temp;
+			int result;
 
 			// sort by issue date
 			Date date1 = folio1.getDate();
@@ -247,23 +247,23 @@ public class LibraryViewModel
 
 			if (date1 == null && date2 == null)
 			{
-				temp = 0;
+				result = 0;
 			}
 			else if (date1 == null)
 			{
-				temp = -1;
+				result = -1;
 			}
 			else if (date2 == null)
 			{
-				temp = 1;
+				result = 1;
 			}
 			else
 			{
 				// Negated so later dates sort first.
-				temp = -date1.compareTo(date2); // descending order
+				result = -date1.compareTo(date2); // descending order
 			}
 
-			if (temp == 0)
+			if (result == 0)
 			{
 				// sort by magazine title
 				String string1 = folio1.getMagazineTitle();
@@ -271,56 +271,56 @@ public class LibraryViewModel
 
 				if (string1 == null && string2 == null)
 				{
-					temp = 0;
+					result = 0;
 				}
 				else if (string1 == null)
 				{
-					temp = -1;
+					result = -1;
 				}
 				else if (string2 == null)
 				{
-					temp = 1;
+					result = 1;
 				}
 				else
 				{
-					temp = string1.compareToIgnoreCase(string2);
+					result = string1.compareToIgnoreCase(string2);
 				}
 
-				if (temp == 0)
+				if (result == 0)
 				{
 					// sort by folio number
 					string1 = folio1.getFolioNumber();
 					string2 = folio2.getFolioNumber();
 					if (string1 == null && string2 == null)
 					{
-						temp = 0;
+						result = 0;
 					}
 					else if (string1 == null)
 					{
-						temp = -1;
+						result = -1;
 					}
 					else if (string2 == null)
 					{
-						temp = 1;
+						result = 1;
 					}
 					else
 					{
-						temp = string1.compareToIgnoreCase(string2);
+						result = string1.compareToIgnoreCase(string2);
 					}
 				}
 
 				// put Stage issues first
-				if (temp == 0)
+				if (result == 0)
 				{
 					Boolean stage1 = folio1.isStage();
 					Boolean stage2 = folio2.isStage();
 					// Arguments are swapped because Boolean orders false before true; this way
 					// stage (true) comes first.
-					temp = stage2.compareTo(stage1);
+					result = stage2.compareTo(stage1);
 				}
 			}
 
-			return temp;
+			return result;
 		}
 	};
 

@@ -57,9 +57,9 @@ public class ArticleParse extends Operation<Void>
 
 			try (InputStream inputStream = _streamFactory.createFileInputStream(filename))
 			{
-				ArticleDescriptor d = _folioXmlReader.readArticleFolioXml(inputStream, root, _isRightBinding);
+				ArticleDescriptor descriptor = _folioXmlReader.readArticleFolioXml(inputStream, root, _isRightBinding);
 				// _key comes from Operation and is passed along to the article's update.
-				_article.updateWith(_key, d);
+				_article.updateWith(_key, descriptor);
 			}
 		}
 		catch (FileNotFoundException e)
